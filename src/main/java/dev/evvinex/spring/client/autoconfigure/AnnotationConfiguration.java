@@ -34,6 +34,8 @@ public class AnnotationConfiguration {
     private String apiKey;
     @Value("${evvinex.projectId}")
     private String projectId;
+    @Value("${evvinex.api.url:https://api.evvinex.dev}")
+    private String apiUrl;
     /**
      * The qualifier is needed because two MethodAnnotationInterceptor beans exist, which would
      * make injection by type ambiguous.
@@ -103,7 +105,7 @@ public class AnnotationConfiguration {
         // apiKey and projectId are non-blank here, as ConfigurationValidation has already checked.
         return RequestContext.builder()
                 .apiKey(apiKey)
-                .projectId(projectId).build();
+                .projectId(projectId).url(apiUrl).build();
     }
 
 

@@ -1,0 +1,7 @@
+package dev.evvinex.publisher;
+
+import dev.evvinex.model.Event;
+
+public interface EventPublisher {
+    void publish(Event event);
+}
