@@ -42,7 +42,7 @@ public class AnnotationConfiguration {
      */
     @Bean
     @ConditionalOnMissingBean
-    public OperationAspect processAnnotationProcessor(@Qualifier("vizOperationInterceptor") MethodAnnotationInterceptor operationInterceptor) {
+    public OperationAspect operationAnnotationProcessor(@Qualifier("vizOperationInterceptor") MethodAnnotationInterceptor operationInterceptor) {
         return new OperationAspect(operationInterceptor);
     }
 
